@@ -1,0 +1,4 @@
+package com.travel.anand.travelcostestimates;
+
+public class OlaClass {
+}
