@@ -46,8 +46,8 @@ public class EnterLocation extends AppCompatActivity {
                 //get latitude & longitude of both source & Destination
 
                 //generate url
-                String url1 = "https://maps.googleapis.com/maps/api/geocode/json?address=" + t + "&key=YOUR_GOOGLE_API_KEY";
-                String url2 = "https://maps.googleapis.com/maps/api/geocode/json?address=" + Destination + "&key=YOUR_GOOGLE_API_KEY";
+                String url1 = MainActivity.mapsApi + "/maps/api/geocode/json?address=" + t + "&key=YOUR_GOOGLE_API_KEY";
+                String url2 = MainActivity.mapsApi + "/maps/api/geocode/json?address=" + Destination + "&key=YOUR_GOOGLE_API_KEY";
 
                 final JsonObjectRequest geocodeSrc = new JsonObjectRequest(url1, null, new Response.Listener<JSONObject>() {
                     @Override

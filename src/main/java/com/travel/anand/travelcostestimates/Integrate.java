@@ -38,12 +38,12 @@ public class Integrate extends AppCompatActivity {
         final double destLongitude = MainActivity.destLng;
         Log.e("latlng", new StringBuilder().append("lat:").append(sourceLatitude).append(",").append("lng:").append(sourceLongitude).toString());
         //generate google places nearby search url
-        String srcPlacesAirways = new StringBuilder().append("https://maps.googleapis.com/maps/api/place/nearbysearch/json?").append("location=").append(sourceLatitude).append(",").append(sourceLongitude).append("&radius=30000&types=airport&name=station&key=YOUR_GOOGLE_API_KEY").toString();
-        final String srcPlacesRailways = new StringBuilder().append("https://maps.googleapis.com/maps/api/place/nearbysearch/json?").append("location=").append(sourceLatitude).append(",").append(sourceLongitude).append("&radius=5000&types=train_station&name=station&key=YOUR_GOOGLE_API_KEY").toString();
-        String srcPlacesRoadways = new StringBuilder().append("https://maps.googleapis.com/maps/api/place/nearbysearch/json?").append("location=").append(sourceLatitude).append(",").append(sourceLongitude).append("&radius=5000&types=bus_station&name=station&key=YOUR_GOOGLE_API_KEY").toString();
-        String destPlacesAirways = new StringBuilder().append("https://maps.googleapis.com/maps/api/place/nearbysearch/json?").append("location=").append(destLatitude).append(",").append(destLongitude).append("&radius=30000&types=airport&name=station&key=YOUR_GOOGLE_API_KEY").toString();
-        String destPlacesRailways = new StringBuilder().append("https://maps.googleapis.com/maps/api/place/nearbysearch/json?").append("location=").append(destLatitude).append(",").append(destLongitude).append("&radius=5000&types=train_station&name=station&key=YOUR_GOOGLE_API_KEY").toString();
-        String destPlacesRoadways = new StringBuilder().append("https://maps.googleapis.com/maps/api/place/nearbysearch/json?").append("location=").append(destLatitude).append(",").append(destLongitude).append("&radius=5000&types=bus_station&name=station&key=YOUR_GOOGLE_API_KEY").toString();
+        String srcPlacesAirways = new StringBuilder().append(MainActivity.mapsApi).append("/maps/api/place/nearbysearch/json?").append("location=").append(sourceLatitude).append(",").append(sourceLongitude).append("&radius=30000&types=airport&name=station&key=YOUR_GOOGLE_API_KEY").toString();
+        final String srcPlacesRailways = new StringBuilder().append(MainActivity.mapsApi).append("/maps/api/place/nearbysearch/json?").append("location=").append(sourceLatitude).append(",").append(sourceLongitude).append("&radius=5000&types=train_station&name=station&key=YOUR_GOOGLE_API_KEY").toString();
+        String srcPlacesRoadways = new StringBuilder().append(MainActivity.mapsApi).append("/maps/api/place/nearbysearch/json?").append("location=").append(sourceLatitude).append(",").append(sourceLongitude).append("&radius=5000&types=bus_station&name=station&key=YOUR_GOOGLE_API_KEY").toString();
+        String destPlacesAirways = new StringBuilder().append(MainActivity.mapsApi).append("/maps/api/place/nearbysearch/json?").append("location=").append(destLatitude).append(",").append(destLongitude).append("&radius=30000&types=airport&name=station&key=YOUR_GOOGLE_API_KEY").toString();
+        String destPlacesRailways = new StringBuilder().append(MainActivity.mapsApi).append("/maps/api/place/nearbysearch/json?").append("location=").append(destLatitude).append(",").append(destLongitude).append("&radius=5000&types=train_station&name=station&key=YOUR_GOOGLE_API_KEY").toString();
+        String destPlacesRoadways = new StringBuilder().append(MainActivity.mapsApi).append("/maps/api/place/nearbysearch/json?").append("location=").append(destLatitude).append(",").append(destLongitude).append("&radius=5000&types=bus_station&name=station&key=YOUR_GOOGLE_API_KEY").toString();
         final JsonObjectRequest srcStationsTrain = new JsonObjectRequest(srcPlacesRailways, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -110,9 +110,9 @@ public class Integrate extends AppCompatActivity {
                             preD.add(0);
                         }
 
-                        //lst holds the distances from the source to all other nodes.
+                        //lst holds the distances from the source to all other nodes, in a copy of row 0.
                         List<Double> lst = new ArrayList<Double>();
-                        lst = graph.get(0);
+                        lst.addAll(graph.get(0));
                         //Index 0 is the source location and set distance to source as 0.
                         visited.set(0, 1);
                         lst.set(0, 0.);

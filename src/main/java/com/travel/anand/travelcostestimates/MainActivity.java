@@ -20,6 +20,8 @@ public class MainActivity extends AppCompatActivity {
     private ProgressDialog pDialog;
     static final String URL = "https://backend.example/user_control.php";
     public static double srcLat, srcLng, destLat, destLng;
+    // Scheme and host of the Maps web APIs; the system property maps.api points them elsewhere.
+    static String mapsApi = System.getProperty("maps.api", "https://maps.googleapis.com");
 
     static RequestQueue requestQueue;
     public SharedPreferences spf;

@@ -26,9 +26,7 @@ public class SignUpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sign_up);
 
         _nameText = (EditText) findViewById(R.id.edit_Name);
-        // The email text is read from the re-enter-password field, so validation checks that field
-        // as an email.
-        _emailText = (EditText) findViewById(R.id.edit_RePass);
+        _emailText = (EditText) findViewById(R.id.edit_Email);
         _passwordText = (EditText) findViewById(R.id.edit_Password);
         _signupButton = (Button) findViewById(R.id.btn_Proceed);
 
@@ -42,8 +40,8 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     /**
-     * Stops at the first failed validation; on success only disables the button and reads the
-     * fields.
+     * Stops at the first failed validation; on success disables the button, reads the fields and
+     * finishes through onSignupSuccess.
      */
     public void signup() {
         Log.d(TAG, "Signup");
@@ -60,6 +58,7 @@ public class SignUpActivity extends AppCompatActivity {
         String email = _emailText.getText().toString();
         String password = _passwordText.getText().toString();
 
+        onSignupSuccess();
     }
 
 

@@ -86,11 +86,13 @@ public class SmallestDjikstrasCost {
                     dd.add(places.get(j).getName());
                 }while(j!=0);
                 Log.e("pe ", dd.toString());
+                if (dummy == null && final_dis[i] == min)
+                    dummy = dd;
             }
 
         }
 
-        // Always returns null; the paths are only logged.
+        // The path of the node at the smallest distance.
         return dummy;
     }
 }
