@@ -37,7 +37,7 @@ public class Authenticate extends AppCompatActivity {
                 if ((MobileNumber.compareTo("5550100001") == 0 && Password.compareTo("<PASSWORD_1>") == 0) ||
                         (MobileNumber.compareTo("5550100002") == 0 && Password.compareTo("<PASSWORD_2>") == 0) ||
                         (MobileNumber.compareTo("5550100003") == 0 && Password.compareTo("<PASSWORD_3>") == 0) ||
-                        (MobileNumber.compareTo(db1) == 0 && Password.compareTo(db2) == 0)) {
+                        (MobileNumber.equals(db1) && Password.equals(db2))) {
 
                     startActivity(new Intent(Authenticate.this, EnterLocation.class));
                 } else {

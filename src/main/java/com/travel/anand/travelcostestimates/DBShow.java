@@ -4,7 +4,7 @@ import android.app.Application;
 
 public class DBShow extends Application {
 
-    private static String username = "def";
+    private static String username = null;
 
     public static String getUsername() {
 
@@ -15,7 +15,7 @@ public class DBShow extends Application {
         DBShow.username = username;
     }
 
-    private static String password = "def";
+    private static String password = null;
 
     public static String getPassword() {
         return password;

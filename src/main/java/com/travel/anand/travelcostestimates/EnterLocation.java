@@ -1,6 +1,7 @@
 package com.travel.anand.travelcostestimates;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -35,12 +36,12 @@ public class EnterLocation extends AppCompatActivity {
                 // Source
                 String t = editSource.getText().toString().trim();
                 s = t;
-                t = t.replaceAll(" ", "+");
+                t = Uri.encode(t);
                 //Destination
 
                 String Destination = editDestination.getText().toString().trim();
                 d = Destination;
-                Destination = Destination.replaceAll(" ", "+");
+                Destination = Uri.encode(Destination);
 
 
                 //get latitude & longitude of both source & Destination
@@ -64,6 +65,7 @@ public class EnterLocation extends AppCompatActivity {
                             MainActivity.srcLng = longitude;
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         startActivity(new Intent(EnterLocation.this, Integrate.class));
                     }
@@ -88,6 +90,7 @@ public class EnterLocation extends AppCompatActivity {
                             MainActivity.destLng = longitude;
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         MainActivity.requestQueue.add(geocodeSrc);
                     }

@@ -88,7 +88,7 @@ public class Integrate extends AppCompatActivity {
                             Log.e("place " + i, ans);
                         }
                     }
-                    for (int j = 0; j <= graph.size() / 2; j++) {
+                    for (int j = 0; j <= graph.size() / 2 && j < graph.size(); j++) {
                         //Do Swapping for source
                         tempRow = graph.get(0);
                         graph.set(0, graph.get(j));
@@ -149,7 +149,7 @@ public class Integrate extends AppCompatActivity {
                         // Walk the predecessors back to node 0
                         do {
                             copy = preD.get(copy);
-                            st.add(all.get(copy).getName());
+                            st.add(all.get(copy == j ? 0 : copy == 0 ? j : copy).getName());
                         } while (copy != 0);
 
                         path.add(st);
@@ -181,15 +181,16 @@ public class Integrate extends AppCompatActivity {
                         }
                     }
 
-                    String[] strings = new String[5];
-                    for (int k = 4; k >= 0; k--) {
+                    int top = Math.min(5, path.size());
+                    String[] strings = new String[top];
+                    for (int k = top - 1; k >= 0; k--) {
 
                         Log.e("Top 5", path.get(k).toString());
 
                         //replace the last path entry with the rank
                         path.get(k).remove(path.get(k).size() - 1);
-                        path.get(k).add(String.valueOf(5 - k));
-                        strings[(4 - k)] = path.get(k).toString();
+                        path.get(k).add(String.valueOf(top - k));
+                        strings[(top - 1 - k)] = path.get(k).toString();
                     }
 
                     Intent i = new Intent(Integrate.this, OutputActivity.class);

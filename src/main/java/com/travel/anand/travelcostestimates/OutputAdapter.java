@@ -40,7 +40,7 @@ public class OutputAdapter extends RecyclerView.Adapter<OutputViewHolder> {
 
         // Needs a decimal point in the distance; with none, indexOf gives -1 and this keeps the
         // first two characters.
-        String kmS = temp[0].substring(0, temp[0].indexOf(".")+3); // keep two places after the decimal point
+        String kmS = temp[0].substring(0, Math.min(temp[0].indexOf(".")+3, temp[0].length())); // keep up to two places after the decimal point
 
         holder.header.setText("Best Estimate No." + temp[temp.length-1] + " :" );
 

@@ -74,7 +74,7 @@ public class SmallestDjikstrasCost {
         ArrayList <String> dummy = null;
         for(int i=0; i<size; i++){
             ArrayList <String> dd = new ArrayList<>();
-            dd.add(String.valueOf(min));
+            dd.add(String.valueOf(final_dis[i]));
 
             if(i != 0) {
                 int j = i;

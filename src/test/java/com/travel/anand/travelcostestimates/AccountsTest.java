@@ -57,9 +57,17 @@ public class AccountsTest {
 
     @Test
     public void signInOpensEnterLocationForTheStoredAccountOnly() {
+        // No account stored yet.
+        DBShow.setUsername(null);
+        DBShow.setPassword(null);
+        Authenticate signIn = Robolectric.buildActivity(Authenticate.class).setup().get();
+        type(signIn, R.id.edit_MobileNumber, "def");
+        type(signIn, R.id.edit_PasswordHelper, "def");
+        signIn.findViewById(R.id.btn_go).performClick();
+        assertEquals("Login Credentials Invalid", ShadowToast.getTextOfLatestToast());
+
         DBShow.setUsername("5550108888");
         DBShow.setPassword("pass1234");
-        Authenticate signIn = Robolectric.buildActivity(Authenticate.class).setup().get();
         type(signIn, R.id.edit_MobileNumber, "5550108888");
         type(signIn, R.id.edit_PasswordHelper, "wrong");
         signIn.findViewById(R.id.btn_go).performClick();

@@ -23,19 +23,19 @@ public class EstimatesTest {
         String details = "Bus Stations Available near Source :-\n\n=>Sion Bus Depot\n";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutputActivity.class)
                 .putExtra("DATA", new String[] {"[117.1873046875, Shivajinagar Bus Stand, 1]",
-                        "[121.53125, Pune Junction, Kurla, 2]"})
+                        "[121.5, Pune Junction, Kurla, 2]"})
                 .putExtra("DETAILS", details);
         OutputActivity output = Robolectric.buildActivity(OutputActivity.class, intent).setup().get();
         RecyclerView list = output.findViewById(R.id.rvOutputList);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getChildCount());
         assertRow(list, 0, "Best Estimate No. 1 :", "117.18 kms", "Rs.181.62", " Shivajinagar Bus Stand");
-        assertRow(list, 1, "Best Estimate No. 2 :", "121.53 kms", "Rs.188.37", " Pune Junction ->  Kurla");
+        assertRow(list, 1, "Best Estimate No. 2 :", "121.5 kms", "Rs.188.32", " Pune Junction ->  Kurla");
 
         output.findViewById(R.id.rbUber).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertRow(list, 0, "Best Estimate No. 1 :", "117.18 kms", "Rs.199.20", " Shivajinagar Bus Stand");
-        assertRow(list, 1, "Best Estimate No. 2 :", "121.53 kms", "Rs.206.60", " Pune Junction ->  Kurla");
+        assertRow(list, 1, "Best Estimate No. 2 :", "121.5 kms", "Rs.206.54", " Pune Junction ->  Kurla");
 
         output.findViewById(R.id.bDetails).performClick();
         Intent next = shadowOf(output).getNextStartedActivity();

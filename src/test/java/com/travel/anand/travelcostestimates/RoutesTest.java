@@ -3,6 +3,7 @@ package com.travel.anand.travelcostestimates;
 import static com.travel.anand.travelcostestimates.AccountsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,14 +59,22 @@ public class RoutesTest {
     }
 
     @Test
-    public void integrateRanksFiveRoutesAndListsTheStationsFound() throws Exception {
-        MainActivity.srcLat = 18.5204;
-        MainActivity.srcLng = 73.8567;
-        MainActivity.destLat = 19.0760;
-        MainActivity.destLng = 72.8777;
-        Integrate integrate = Robolectric.buildActivity(Integrate.class).setup().get();
+    public void anUnknownDestinationOrSourceOpensNothing() throws Exception {
+        EnterLocation enter = Robolectric.buildActivity(EnterLocation.class).setup().get();
+        type(enter, R.id.editSource, "Mumbai");
+        type(enter, R.id.editDestination, "Atlantis");
+        enter.findViewById(R.id.getEstimate).performClick();
+        assertNull(startedWithin(enter, 40));
 
-        Intent output = awaitStarted(integrate);
+        type(enter, R.id.editSource, "Atlantis");
+        type(enter, R.id.editDestination, "Pune Junction");
+        enter.findViewById(R.id.getEstimate).performClick();
+        assertNull(startedWithin(enter, 40));
+    }
+
+    @Test
+    public void integrateRanksFiveRoutesAndListsTheStationsFound() throws Exception {
+        Intent output = searchBetween(18.5204, 73.8567, 19.0760, 72.8777);
         assertEquals(OutputActivity.class.getName(), output.getComponent().getClassName());
         // Distance in km, the stops, the rank; no route takes a link that Place blocks.
         String[][] expected = {{"116.97", "1"}, {"120.35", "Kurla Nehru Nagar Bus Depot", "2"},
@@ -86,13 +95,34 @@ public class RoutesTest {
             assertTrue(station, details.contains("=>" + station + "\n"));
     }
 
+    @Test
+    public void fewerThanEightPlacesGiveFewerRows() throws Exception {
+        // Mumbai to Pune Airport: five places near the source, one near the destination.
+        String[] data = searchBetween(19.0760, 72.8777, 18.5822, 73.9197).getStringArrayExtra("DATA");
+        assertEquals(4, data.length);
+        assertTrue(data[3], data[3].endsWith(", 4]"));
+    }
+
+    private static Intent searchBetween(double srcLat, double srcLng, double destLat, double destLng)
+            throws InterruptedException {
+        MainActivity.srcLat = srcLat;
+        MainActivity.srcLng = srcLng;
+        MainActivity.destLat = destLat;
+        MainActivity.destLng = destLng;
+        return awaitStarted(Robolectric.buildActivity(Integrate.class).setup().get());
+    }
+
     private static Intent awaitStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+        Intent next = startedWithin(activity, 200);
+        assertNotNull("no activity started", next);
+        return next;
+    }
+
+    private static Intent startedWithin(Activity activity, int tries) throws InterruptedException {
+        for (int i = 0; i < tries && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no activity started", next);
-        return next;
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
