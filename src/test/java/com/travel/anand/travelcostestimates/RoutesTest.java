@@ -47,9 +47,7 @@ public class RoutesTest {
     @Test
     public void getEstimateGeocodesBothEndsThenOpensIntegrate() throws Exception {
         EnterLocation enter = Robolectric.buildActivity(EnterLocation.class).setup().get();
-        type(enter, R.id.editSource, "Mumbai");
-        type(enter, R.id.editDestination, "Pune Junction");
-        enter.findViewById(R.id.getEstimate).performClick();
+        getEstimate(enter, "Mumbai", "Pune Junction");
 
         assertEquals(Integrate.class.getName(), awaitStarted(enter).getComponent().getClassName());
         assertEquals(19.0760, MainActivity.srcLat, 1e-9);
@@ -61,14 +59,10 @@ public class RoutesTest {
     @Test
     public void anUnknownDestinationOrSourceOpensNothing() throws Exception {
         EnterLocation enter = Robolectric.buildActivity(EnterLocation.class).setup().get();
-        type(enter, R.id.editSource, "Mumbai");
-        type(enter, R.id.editDestination, "Atlantis");
-        enter.findViewById(R.id.getEstimate).performClick();
+        getEstimate(enter, "Mumbai", "Atlantis");
         assertNull(startedWithin(enter, 40));
 
-        type(enter, R.id.editSource, "Atlantis");
-        type(enter, R.id.editDestination, "Pune Junction");
-        enter.findViewById(R.id.getEstimate).performClick();
+        getEstimate(enter, "Atlantis", "Pune Junction");
         assertNull(startedWithin(enter, 40));
     }
 
@@ -101,6 +95,12 @@ public class RoutesTest {
         String[] data = searchBetween(19.0760, 72.8777, 18.5822, 73.9197).getStringArrayExtra("DATA");
         assertEquals(4, data.length);
         assertTrue(data[3], data[3].endsWith(", 4]"));
+    }
+
+    private static void getEstimate(EnterLocation enter, String source, String destination) {
+        type(enter, R.id.editSource, source);
+        type(enter, R.id.editDestination, destination);
+        enter.findViewById(R.id.getEstimate).performClick();
     }
 
     private static Intent searchBetween(double srcLat, double srcLng, double destLat, double destLng)
