@@ -19,9 +19,9 @@ public class Authenticate extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.signinpopup);
-        editPassword = (EditText) findViewById(R.id.edit_PasswordHelper);
-        editMobile = (EditText) findViewById(R.id.edit_MobileNumber);
-        btnGo = (Button) findViewById(R.id.btn_go);
+        editPassword = findViewById(R.id.edit_PasswordHelper);
+        editMobile = findViewById(R.id.edit_MobileNumber);
+        btnGo = findViewById(R.id.btn_go);
         Log.d("devlog", "working till 1");
 
 

@@ -26,9 +26,9 @@ public class EnterLocation extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enterlocation);
-        editDestination = (EditText) findViewById(R.id.editDestination);
-        editSource = (EditText) findViewById(R.id.editSource);
-        getEstimate = (Button) findViewById(R.id.getEstimate);
+        editDestination = findViewById(R.id.editDestination);
+        editSource = findViewById(R.id.editSource);
+        getEstimate = findViewById(R.id.getEstimate);
         getEstimate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -14,7 +14,7 @@ public class FinalAnswer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_answer);
 
-        TextView details = (TextView) findViewById(R.id.tvDetails);
+        TextView details = findViewById(R.id.tvDetails);
         details.setText(getIntent().getStringExtra("DETAILS"));
     }
 }

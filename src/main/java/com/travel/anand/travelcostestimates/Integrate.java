@@ -53,7 +53,7 @@ public class Integrate extends AppCompatActivity {
                     String sttns = "";
                     JSONArray results = response.getJSONArray("results");
                     for (int i = 0; i < results.length(); i++) {
-                        JSONObject obj = (JSONObject) results.getJSONObject(i);
+                        JSONObject obj = results.getJSONObject(i);
                         JSONObject geometry = obj.getJSONObject("geometry");
                         JSONObject location = geometry.getJSONObject("location");
                         double latitude = location.getDouble("lat");
@@ -142,7 +142,7 @@ public class Integrate extends AppCompatActivity {
                             e += String.valueOf(lst.get(i)) + " | ";
                         }
                         double ret = lst.get(lst.size() - 1);
-                        double r = ret / (double) 1000;
+                        double r = ret / 1000;
                         int copy = graph.size() - 1;
                         ArrayList<String> st = new ArrayList<String>();
                         st.add(String.valueOf(r));
@@ -216,7 +216,7 @@ public class Integrate extends AppCompatActivity {
                     //Get places from result array and add them to all array list
                     JSONArray results = response.getJSONArray("results");
                     for (int i = 0; i < results.length(); i++) {
-                        JSONObject obj = (JSONObject) results.getJSONObject(i);
+                        JSONObject obj = results.getJSONObject(i);
                         JSONObject geometry = obj.getJSONObject("geometry");
                         JSONObject location = geometry.getJSONObject("location");
                         double latitude = location.getDouble("lat");
@@ -248,7 +248,7 @@ public class Integrate extends AppCompatActivity {
                     //Get places from result array and add them to all array list
                     JSONArray results = response.getJSONArray("results");
                     for (int i = 0; i < results.length(); i++) {
-                        JSONObject obj = (JSONObject) results.getJSONObject(i);
+                        JSONObject obj = results.getJSONObject(i);
                         JSONObject geometry = obj.getJSONObject("geometry");
                         JSONObject location = geometry.getJSONObject("location");
                         double latitude = location.getDouble("lat");
@@ -281,7 +281,7 @@ public class Integrate extends AppCompatActivity {
                     //Get places from result array and add them to all array list
                     JSONArray results = response.getJSONArray("results");
                     for (int i = 0; i < results.length(); i++) {
-                        JSONObject obj = (JSONObject) results.getJSONObject(i);
+                        JSONObject obj = results.getJSONObject(i);
                         JSONObject geometry = obj.getJSONObject("geometry");
                         JSONObject location = geometry.getJSONObject("location");
                         double latitude = location.getDouble("lat");
@@ -313,7 +313,7 @@ public class Integrate extends AppCompatActivity {
                     //Get places from result array and add them to all array list
                     JSONArray results = response.getJSONArray("results");
                     for (int i = 0; i < results.length(); i++) {
-                        JSONObject obj = (JSONObject) results.getJSONObject(i);
+                        JSONObject obj = results.getJSONObject(i);
                         JSONObject geometry = obj.getJSONObject("geometry");
                         JSONObject location = geometry.getJSONObject("location");
                         double latitude = location.getDouble("lat");
@@ -346,7 +346,7 @@ public class Integrate extends AppCompatActivity {
                     //Get places from result array and add them to all array list
                     JSONArray results = response.getJSONArray("results");
                     for (int i = 0; i < results.length(); i++) {
-                        JSONObject obj = (JSONObject) results.getJSONObject(i);
+                        JSONObject obj = results.getJSONObject(i);
                         JSONObject geometry = obj.getJSONObject("geometry");
                         JSONObject location = geometry.getJSONObject("location");
                         double latitude = location.getDouble("lat");

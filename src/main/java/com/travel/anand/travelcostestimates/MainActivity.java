@@ -30,8 +30,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        btn_signIn = (Button) findViewById(R.id.btn_signIn);
-        btn_getStarted = (Button) findViewById(R.id.btn_getStarted);
+        btn_signIn = findViewById(R.id.btn_signIn);
+        btn_getStarted = findViewById(R.id.btn_getStarted);
         Log.d("devlog", "as");
         requestQueue = Volley.newRequestQueue(this);
         Log.d("devlog", "asd");

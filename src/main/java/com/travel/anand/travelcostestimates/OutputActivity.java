@@ -26,7 +26,7 @@ public class OutputActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_output);
 
-        RecyclerView outputList = (RecyclerView)findViewById(R.id.rvOutputList);
+        RecyclerView outputList = findViewById(R.id.rvOutputList);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adapter = new OutputAdapter(getIntent().getStringArrayExtra("DATA"), rate);

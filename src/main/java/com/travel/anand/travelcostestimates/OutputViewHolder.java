@@ -19,8 +19,8 @@ class OutputViewHolder extends RecyclerView.ViewHolder {
 
         // These ids must exist in output_row or the fields stay null.
         header = itemView.findViewById(R.id.tvTextView);
-        cost = (TextView) itemView.findViewById(R.id.tvCost);
-        km = (TextView) itemView.findViewById(R.id.tvKm);
-        path = (TextView) itemView.findViewById(R.id.tvPath);
+        cost = itemView.findViewById(R.id.tvCost);
+        km = itemView.findViewById(R.id.tvKm);
+        path = itemView.findViewById(R.id.tvPath);
     }
 }

@@ -28,12 +28,12 @@ public class SignUp extends AppCompatActivity {
         setContentView(R.layout.activity_sign_up);
 
         // Email and address fields are never looked up, so they stay null.
-        editName = (EditText)findViewById(R.id.edit_Name);
-        editRePass = (EditText)findViewById(R.id.edit_RePass);
-        editPassword = (EditText)findViewById(R.id.edit_Password);
-        editMobile = (EditText)findViewById(R.id.edit_Mobile);
+        editName = findViewById(R.id.edit_Name);
+        editRePass = findViewById(R.id.edit_RePass);
+        editPassword = findViewById(R.id.edit_Password);
+        editMobile = findViewById(R.id.edit_Mobile);
 
-        btnProceed = (Button)findViewById(R.id.btn_Proceed);
+        btnProceed = findViewById(R.id.btn_Proceed);
 
         btnProceed.setOnClickListener(new View.OnClickListener() {
             @Override

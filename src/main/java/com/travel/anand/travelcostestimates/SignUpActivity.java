@@ -25,10 +25,10 @@ public class SignUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
 
-        _nameText = (EditText) findViewById(R.id.edit_Name);
-        _emailText = (EditText) findViewById(R.id.edit_Email);
-        _passwordText = (EditText) findViewById(R.id.edit_Password);
-        _signupButton = (Button) findViewById(R.id.btn_Proceed);
+        _nameText = findViewById(R.id.edit_Name);
+        _emailText = findViewById(R.id.edit_Email);
+        _passwordText = findViewById(R.id.edit_Password);
+        _signupButton = findViewById(R.id.btn_Proceed);
 
         _signupButton.setOnClickListener(new View.OnClickListener() {
             @Override
