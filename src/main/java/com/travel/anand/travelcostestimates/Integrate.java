@@ -58,8 +58,7 @@ public class Integrate extends AppCompatActivity {
                         JSONObject location = geometry.getJSONObject("location");
                         double latitude = location.getDouble("lat");
                         double longitude = location.getDouble("lng");
-                        // side: 0 = source, 1 = destination; mode: 0 = bus, 1 = air, 2 = train
-                        Place place = new Place(0, latitude, longitude, obj.getString("name"), obj.getString("id"), 2);
+                        Place place = new Place(Place.SRC, latitude, longitude, obj.getString("name"), obj.getString("id"), Place.RAIL);
                         all.add(place);
                         sttns += "=>" + obj.getString("name") + "\n";
                     }
@@ -221,7 +220,7 @@ public class Integrate extends AppCompatActivity {
                         JSONObject location = geometry.getJSONObject("location");
                         double latitude = location.getDouble("lat");
                         double longitude = location.getDouble("lng");
-                        Place place = new Place(0, latitude, longitude, obj.getString("name"), obj.getString("id"), 0);
+                        Place place = new Place(Place.SRC, latitude, longitude, obj.getString("name"), obj.getString("id"), Place.ROAD);
                         all.add(place);
                         sttns += "=>" + obj.getString("name") + "\n";
                     }
@@ -253,7 +252,7 @@ public class Integrate extends AppCompatActivity {
                         JSONObject location = geometry.getJSONObject("location");
                         double latitude = location.getDouble("lat");
                         double longitude = location.getDouble("lng");
-                        Place place = new Place(0, latitude, longitude, obj.getString("name"), obj.getString("id"), 1);
+                        Place place = new Place(Place.SRC, latitude, longitude, obj.getString("name"), obj.getString("id"), Place.AIR);
                         all.add(place);
                         sttns += "=>" + obj.getString("name") + "\n";
                     }
@@ -286,7 +285,7 @@ public class Integrate extends AppCompatActivity {
                         JSONObject location = geometry.getJSONObject("location");
                         double latitude = location.getDouble("lat");
                         double longitude = location.getDouble("lng");
-                        Place place = new Place(1, latitude, longitude, obj.getString("name"), obj.getString("id"), 2);
+                        Place place = new Place(Place.DEST, latitude, longitude, obj.getString("name"), obj.getString("id"), Place.RAIL);
                         all.add(place);
                         sttns += "=>" + obj.getString("name") + "\n";
                     }
@@ -318,7 +317,7 @@ public class Integrate extends AppCompatActivity {
                         JSONObject location = geometry.getJSONObject("location");
                         double latitude = location.getDouble("lat");
                         double longitude = location.getDouble("lng");
-                        Place place = new Place(1, latitude, longitude, obj.getString("name"), obj.getString("id"), 0);
+                        Place place = new Place(Place.DEST, latitude, longitude, obj.getString("name"), obj.getString("id"), Place.ROAD);
                         all.add(place);
                         sttns += "=>" + obj.getString("name") + "\n";
                     }
@@ -351,7 +350,7 @@ public class Integrate extends AppCompatActivity {
                         JSONObject location = geometry.getJSONObject("location");
                         double latitude = location.getDouble("lat");
                         double longitude = location.getDouble("lng");
-                        Place place = new Place(1, latitude, longitude, obj.getString("name"), obj.getString("id"), 1);
+                        Place place = new Place(Place.DEST, latitude, longitude, obj.getString("name"), obj.getString("id"), Place.AIR);
                         all.add(place);
                         sttns += "=>" + obj.getString("name") + "\n";
                     }

@@ -21,9 +21,6 @@ public class Place {
      */
     private HashMap<String, Double> distanceMap = null;
 
-    /**
-     * SRC and ROAD share 0, so tests of type against SRC below match ROAD-type places.
-     */
     public final static int SRC = 0, DEST = 1;
     public final static int ROAD = 0, AIR = 1, RAIL = 2;
 
@@ -104,7 +101,7 @@ public class Place {
                             distance = Double.MAX_VALUE;
                         // From a source-side airport, opposite-side ROAD places and railway
                         // stations are unreachable directly.
-                        if (p.direction == DEST && p.type == SRC )
+                        if (p.direction == DEST && p.type == ROAD )
                             distance = Double.MAX_VALUE;
                         if (p.direction == DEST && p.type == RAIL )
                             distance = Double.MAX_VALUE;
@@ -112,7 +109,7 @@ public class Place {
                     case RAIL:
                         if (this.id != p.id && p.type == RAIL)
                             distance = Double.MAX_VALUE;
-                        if (p.direction == DEST && p.type == SRC )
+                        if (p.direction == DEST && p.type == ROAD )
                             distance = Double.MAX_VALUE;
                         if (p.direction == DEST && p.type == AIR )
                             distance = Double.MAX_VALUE;
@@ -128,7 +125,7 @@ public class Place {
                     case AIR:
                         if (this.id != p.id && p.type == AIR)
                             distance = Double.MAX_VALUE;
-                        if (p.direction == SRC && p.type == SRC )
+                        if (p.direction == SRC && p.type == ROAD )
                             distance = Double.MAX_VALUE;
                         if (p.direction == SRC && p.type == RAIL )
                             distance = Double.MAX_VALUE;
@@ -136,7 +133,7 @@ public class Place {
                     case RAIL:
                         if (this.id != p.id && p.type == RAIL)
                             distance = Double.MAX_VALUE;
-                        if (p.direction == SRC && p.type == SRC )
+                        if (p.direction == SRC && p.type == ROAD )
                             distance = Double.MAX_VALUE;
                         if (p.direction == SRC && p.type == AIR )
                             distance = Double.MAX_VALUE;
