@@ -93,9 +93,9 @@ public class Integrate extends AppCompatActivity {
                         graph.set(0, graph.get(j));
                         graph.set(j, tempRow);
                         for (int m = 0; m < graph.size(); m++) {
-                            double abc = graph.get(m).get(0);
+                            double tempCell = graph.get(m).get(0);
                             graph.get(m).set(0, graph.get(m).get(j));
-                            graph.get(m).set(j, abc);
+                            graph.get(m).set(j, tempCell);
                         }
                         //Traversal starts Now
                         //indication of visited nodes. Visited - 1; unVisited -0
@@ -140,16 +140,16 @@ public class Integrate extends AppCompatActivity {
                         for (int i = 0; i < graph.size(); i++) {
                             e += String.valueOf(lst.get(i)) + " | ";
                         }
-                        double ret = lst.get(lst.size() - 1);
-                        double r = ret / 1000;
-                        int copy = graph.size() - 1;
+                        double metres = lst.get(lst.size() - 1);
+                        double km = metres / 1000;
+                        int node = graph.size() - 1;
                         ArrayList<String> st = new ArrayList<String>();
-                        st.add(String.valueOf(r));
+                        st.add(String.valueOf(km));
                         // Walk the predecessors back to node 0
                         do {
-                            copy = preD.get(copy);
-                            st.add(all.get(copy == j ? 0 : copy == 0 ? j : copy).getName());
-                        } while (copy != 0);
+                            node = preD.get(node);
+                            st.add(all.get(node == j ? 0 : node == 0 ? j : node).getName());
+                        } while (node != 0);
 
                         path.add(st);
 
@@ -158,9 +158,9 @@ public class Integrate extends AppCompatActivity {
                         graph.set(0, graph.get(j));
                         graph.set(j, tempRow);
                         for (int m = 0; m < graph.size(); m++) {
-                            double abc = graph.get(m).get(0);
+                            double tempCell = graph.get(m).get(0);
                             graph.get(m).set(0, graph.get(m).get(j));
-                            graph.get(m).set(j, abc);
+                            graph.get(m).set(j, tempCell);
                         }
                     }
 
@@ -239,7 +239,7 @@ public class Integrate extends AppCompatActivity {
             }
         });
         //Source Air Ways
-        JsonObjectRequest srcRequestBus = new JsonObjectRequest(srcPlacesAirways, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest srcRequestAir = new JsonObjectRequest(srcPlacesAirways, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 String sttns = "";
@@ -291,7 +291,7 @@ public class Integrate extends AppCompatActivity {
                     }
                     details = "Train Stations Available near Destination :-\n\n" + sttns + "\n\n\n" + details;
                     //continue searching places with source airports
-                    MainActivity.requestQueue.add(srcRequestBus);
+                    MainActivity.requestQueue.add(srcRequestAir);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
