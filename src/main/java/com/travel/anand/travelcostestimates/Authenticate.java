@@ -30,14 +30,14 @@ public class Authenticate extends AppCompatActivity {
             public void onClick(View view) {
                 String Password = editPassword.getText().toString();
                 String MobileNumber = editMobile.getText().toString();
-                String db1 = DBShow.getUsername();
-                String db2 = DBShow.getPassword();
+                String storedUsername = DBShow.getUsername();
+                String storedPassword = DBShow.getPassword();
 
                 // Built-in accounts, or the account stored in DBShow
                 if ((MobileNumber.compareTo("5550100001") == 0 && Password.compareTo("<PASSWORD_1>") == 0) ||
                         (MobileNumber.compareTo("5550100002") == 0 && Password.compareTo("<PASSWORD_2>") == 0) ||
                         (MobileNumber.compareTo("5550100003") == 0 && Password.compareTo("<PASSWORD_3>") == 0) ||
-                        (MobileNumber.equals(db1) && Password.equals(db2))) {
+                        (MobileNumber.equals(storedUsername) && Password.equals(storedPassword))) {
 
                     startActivity(new Intent(Authenticate.this, EnterLocation.class));
                 } else {
