@@ -71,10 +71,10 @@ public class SmallestDjikstrasCost {
                 min = final_dis[i];
         }
 
-        ArrayList <String> dummy = null;
+        ArrayList <String> shortestPath = null;
         for(int i=0; i<size; i++){
-            ArrayList <String> dd = new ArrayList<>();
-            dd.add(String.valueOf(final_dis[i]));
+            ArrayList <String> path = new ArrayList<>();
+            path.add(String.valueOf(final_dis[i]));
 
             if(i != 0) {
                 int j = i;
@@ -83,16 +83,16 @@ public class SmallestDjikstrasCost {
                 do
                 {
                     j=pre_d.get(j);
-                    dd.add(places.get(j).getName());
+                    path.add(places.get(j).getName());
                 }while(j!=0);
-                Log.e("pe ", dd.toString());
-                if (dummy == null && final_dis[i] == min)
-                    dummy = dd;
+                Log.e("pe ", path.toString());
+                if (shortestPath == null && final_dis[i] == min)
+                    shortestPath = path;
             }
 
         }
 
         // The path of the node at the smallest distance.
-        return dummy;
+        return shortestPath;
     }
 }
