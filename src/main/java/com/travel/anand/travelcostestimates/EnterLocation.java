@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class EnterLocation extends AppCompatActivity {
     EditText editDestination, editSource;
-    static public String d, s;
+    static public String destinationName, sourceName;
     Button getEstimate;
 
     @Override
@@ -34,23 +34,23 @@ public class EnterLocation extends AppCompatActivity {
             public void onClick(View view) {
 
                 // Source
-                String t = editSource.getText().toString().trim();
-                s = t;
-                t = Uri.encode(t);
+                String Source = editSource.getText().toString().trim();
+                sourceName = Source;
+                Source = Uri.encode(Source);
                 //Destination
 
                 String Destination = editDestination.getText().toString().trim();
-                d = Destination;
+                destinationName = Destination;
                 Destination = Uri.encode(Destination);
 
 
                 //get latitude & longitude of both source & Destination
 
                 //generate url
-                String url1 = MainActivity.mapsApi + "/maps/api/geocode/json?address=" + t + "&key=YOUR_GOOGLE_API_KEY";
-                String url2 = MainActivity.mapsApi + "/maps/api/geocode/json?address=" + Destination + "&key=YOUR_GOOGLE_API_KEY";
+                String sourceUrl = MainActivity.mapsApi + "/maps/api/geocode/json?address=" + Source + "&key=YOUR_GOOGLE_API_KEY";
+                String destinationUrl = MainActivity.mapsApi + "/maps/api/geocode/json?address=" + Destination + "&key=YOUR_GOOGLE_API_KEY";
 
-                final JsonObjectRequest geocodeSrc = new JsonObjectRequest(url1, null, new Response.Listener<JSONObject>() {
+                final JsonObjectRequest geocodeSrc = new JsonObjectRequest(sourceUrl, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.e("SRC", response.toString());
@@ -75,7 +75,7 @@ public class EnterLocation extends AppCompatActivity {
 
                     }
                 });
-                JsonObjectRequest geocodeDest = new JsonObjectRequest(url2, null, new Response.Listener<JSONObject>() {
+                JsonObjectRequest geocodeDest = new JsonObjectRequest(destinationUrl, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.e("DEST", response.toString());
