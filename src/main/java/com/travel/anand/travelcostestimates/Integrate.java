@@ -36,14 +36,14 @@ public class Integrate extends AppCompatActivity {
         final double sourceLongitude = MainActivity.srcLng;
         final double destLatitude = MainActivity.destLat;
         final double destLongitude = MainActivity.destLng;
-        Log.e("latlng", new StringBuilder().append("lat:").append(sourceLatitude).append(",").append("lng:").append(sourceLongitude).toString());
+        Log.e("latlng", "lat:" + sourceLatitude + ",lng:" + sourceLongitude);
         //generate google places nearby search url
-        String srcPlacesAirways = new StringBuilder().append(MainActivity.mapsApi).append("/maps/api/place/nearbysearch/json?").append("location=").append(sourceLatitude).append(",").append(sourceLongitude).append("&radius=30000&types=airport&name=station&key=YOUR_GOOGLE_API_KEY").toString();
-        final String srcPlacesRailways = new StringBuilder().append(MainActivity.mapsApi).append("/maps/api/place/nearbysearch/json?").append("location=").append(sourceLatitude).append(",").append(sourceLongitude).append("&radius=5000&types=train_station&name=station&key=YOUR_GOOGLE_API_KEY").toString();
-        String srcPlacesRoadways = new StringBuilder().append(MainActivity.mapsApi).append("/maps/api/place/nearbysearch/json?").append("location=").append(sourceLatitude).append(",").append(sourceLongitude).append("&radius=5000&types=bus_station&name=station&key=YOUR_GOOGLE_API_KEY").toString();
-        String destPlacesAirways = new StringBuilder().append(MainActivity.mapsApi).append("/maps/api/place/nearbysearch/json?").append("location=").append(destLatitude).append(",").append(destLongitude).append("&radius=30000&types=airport&name=station&key=YOUR_GOOGLE_API_KEY").toString();
-        String destPlacesRailways = new StringBuilder().append(MainActivity.mapsApi).append("/maps/api/place/nearbysearch/json?").append("location=").append(destLatitude).append(",").append(destLongitude).append("&radius=5000&types=train_station&name=station&key=YOUR_GOOGLE_API_KEY").toString();
-        String destPlacesRoadways = new StringBuilder().append(MainActivity.mapsApi).append("/maps/api/place/nearbysearch/json?").append("location=").append(destLatitude).append(",").append(destLongitude).append("&radius=5000&types=bus_station&name=station&key=YOUR_GOOGLE_API_KEY").toString();
+        String srcPlacesAirways = MainActivity.mapsApi + "/maps/api/place/nearbysearch/json?location=" + sourceLatitude + "," + sourceLongitude + "&radius=30000&types=airport&name=station&key=YOUR_GOOGLE_API_KEY";
+        final String srcPlacesRailways = MainActivity.mapsApi + "/maps/api/place/nearbysearch/json?location=" + sourceLatitude + "," + sourceLongitude + "&radius=5000&types=train_station&name=station&key=YOUR_GOOGLE_API_KEY";
+        String srcPlacesRoadways = MainActivity.mapsApi + "/maps/api/place/nearbysearch/json?location=" + sourceLatitude + "," + sourceLongitude + "&radius=5000&types=bus_station&name=station&key=YOUR_GOOGLE_API_KEY";
+        String destPlacesAirways = MainActivity.mapsApi + "/maps/api/place/nearbysearch/json?location=" + destLatitude + "," + destLongitude + "&radius=30000&types=airport&name=station&key=YOUR_GOOGLE_API_KEY";
+        String destPlacesRailways = MainActivity.mapsApi + "/maps/api/place/nearbysearch/json?location=" + destLatitude + "," + destLongitude + "&radius=5000&types=train_station&name=station&key=YOUR_GOOGLE_API_KEY";
+        String destPlacesRoadways = MainActivity.mapsApi + "/maps/api/place/nearbysearch/json?location=" + destLatitude + "," + destLongitude + "&radius=5000&types=bus_station&name=station&key=YOUR_GOOGLE_API_KEY";
         final JsonObjectRequest srcStationsTrain = new JsonObjectRequest(srcPlacesRailways, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
