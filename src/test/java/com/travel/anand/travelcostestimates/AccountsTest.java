@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and 4: the launcher, sign up and sign in. */
+/** The launcher, sign up and sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 

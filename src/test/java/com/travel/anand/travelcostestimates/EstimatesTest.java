@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 7 and 8: the estimates, re-priced for Ola and Uber, and the details screen. */
+/** The estimates, re-priced for Ola and Uber, and the details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EstimatesTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9 and the Place rules that Integrate's graph rests on. */
+/** Floyd-Warshall, Dijkstra and the Place rules that Integrate's graph rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteMathsTest {
 

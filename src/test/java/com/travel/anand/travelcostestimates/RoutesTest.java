@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.MapsStub;
 
-/** Jobs 5 and 6 against the Maps stand-in in stubs/. */
+/** Routes between two typed places, against the Maps stand-in in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the sign-up form check. */
+/** The sign-up form check. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
 
